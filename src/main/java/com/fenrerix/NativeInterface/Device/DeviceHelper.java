@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -135,7 +136,10 @@ public class DeviceHelper {
     }
 
     private static PendingIntent getPendingIntent(String className, int request) {
-
-        return null;
+        // The extra is not part of the intent's identity, so unSchedule finds the alarm without it.
+        Intent intent = new Intent(mActivity, AlarmReceiver.class);
+        intent.putExtra(AlarmReceiver.EXTRA_CLASS_NAME, className);
+        return PendingIntent.getBroadcast(mActivity, request, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }
