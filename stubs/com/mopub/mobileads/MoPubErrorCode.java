@@ -5,8 +5,7 @@ package com.mopub.mobileads;
 public enum MoPubErrorCode {
     NO_FILL(1, "No ad to show."),
     NETWORK_TIMEOUT(2, "The ad server did not answer in time."),
-    SERVER_ERROR(3, "The ad server failed."),
-    VIDEO_PLAYBACK_ERROR(4, "The video could not be played.");
+    VIDEO_PLAYBACK_ERROR(3, "The video could not be played.");
 
     private final int intCode;
     private final String message;

@@ -83,7 +83,7 @@ public class RewardVideoExecutorTest {
         assertFalse(executor.isLoading);
 
         assertEquals(Arrays.asList("RewardedVideoLoadFailure " + ID + " 2 The ad server did not answer in time.",
-                "RewardedVideoPlaybackError " + ID + " 4 The video could not be played."), GameSide.calls);
+                "RewardedVideoPlaybackError " + ID + " 3 The video could not be played."), GameSide.calls);
         assertEquals(0, GameSide.adEvents().size());
     }
 
