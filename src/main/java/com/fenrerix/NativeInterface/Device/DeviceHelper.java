@@ -117,7 +117,7 @@ public class DeviceHelper {
         AlarmManager alarmManager = (AlarmManager) mActivity.getSystemService(Context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        calendar.add(Calendar.SECOND, hour); // first time
+        calendar.add(Calendar.HOUR_OF_DAY, hour); // first time
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day, which fits in an int without overflow.
         long frequency = 24 * 60 * 60 * 1000; // in ms
         // RTC_WAKEUP fires at wall-clock time even when the device is asleep. The alarm then

@@ -79,15 +79,15 @@ public class DeviceHelperTest {
     @Test
     public void scheduleSetsADailyAlarmThatUnScheduleCancels() {
         long now = ShadowSystem.currentTimeMillis();
-        DeviceHelper.schedule(AppActivity.class.getName(), 30, 1);
-        DeviceHelper.schedule(AppActivity.class.getName(), 60, 2);
+        DeviceHelper.schedule(AppActivity.class.getName(), 1, 1);
+        DeviceHelper.schedule(AppActivity.class.getName(), 8, 2);
 
         DeviceHelper.unSchedule(1);
 
         List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf(activity.getSystemService(AlarmManager.class)).getScheduledAlarms();
         assertEquals(1, alarms.size());
         assertEquals(AlarmManager.RTC_WAKEUP, alarms.get(0).getType());
-        assertEquals(now + 60 * 1000, alarms.get(0).getTriggerAtMs());
+        assertEquals(now + 8 * 60 * 60 * 1000, alarms.get(0).getTriggerAtMs());
         assertEquals(AlarmManager.INTERVAL_DAY, alarms.get(0).getIntervalMs());
     }
 
