@@ -29,8 +29,7 @@ public class DeviceHelper {
     {
         ClipboardManager clipboard = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
-            ClipData            clip    = ClipData.newPlainText("copy", txt);
-            clipboard.setPrimaryClip(clip);
+            clipboard.setPrimaryClip(ClipData.newPlainText("copy", txt));
         }
     }
 
@@ -104,9 +103,7 @@ public class DeviceHelper {
         int conn = getConnectionType(mActivity.getApplicationContext());
         // Only mobile (1) and Wi-Fi (2) count as online. A VPN-only result (3) or no connection
         // (0) gives false.
-        boolean isOnline = (conn == 1 || conn == 2);
-
-        return isOnline;
+        return conn == 1 || conn == 2;
     }
 
     public static void schedule(String className, int hour, int requestCode) {
@@ -118,11 +115,9 @@ public class DeviceHelper {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.add(Calendar.HOUR_OF_DAY, hour); // first time
-        // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day, which fits in an int without overflow.
-        long frequency = 24 * 60 * 60 * 1000; // in ms
         // RTC_WAKEUP fires at wall-clock time even when the device is asleep. The alarm then
-        // repeats every frequency ms after the first trigger.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), frequency, myPendingIntent);
+        // repeats every day after the first trigger.
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, myPendingIntent);
     }
 
     public static void unSchedule(int requestCode) {
