@@ -16,7 +16,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  */
 public class InterstitialExecutor {
     private Cocos2dxActivity   mActivity        = null;
-    private String             AdUnitID         = "";
+    private String             adUnitID         = "";
     private InterstitialListener listener        = null;
     private MoPubInterstitial  interstitialAd   = null;
     public boolean           isLoading        = false;
@@ -25,7 +25,7 @@ public class InterstitialExecutor {
     {
         mActivity   = (Cocos2dxActivity) activity;
         listener    = new InterstitialListener(this);
-        AdUnitID    = MopubAds.getInterstitialAdUnitID();
+        adUnitID    = MopubAds.getInterstitialAdUnitID();
 
         // The ad object exists from construction on, so isReady and loadAd work at once.
         prepareAd();
@@ -47,7 +47,7 @@ public class InterstitialExecutor {
     }
 
     public String getAdUnitID() {
-        return AdUnitID;
+        return adUnitID;
     }
 
     public  boolean isReady ()
@@ -62,13 +62,12 @@ public class InterstitialExecutor {
         // dropped as well.
         if (!isLoading && interstitialAd != null && mActivity != null) {
             isLoading = true;
-            final String adUnitID_ = AdUnitID;
             mActivity.runOnUiThread(
                     new Runnable() {
                         @Override
                         public void run() {
 
-                            GameAnalytics.addAdEvent(GAAdAction.Request, GAAdType.Interstitial, "Mopub", adUnitID_);
+                            GameAnalytics.addAdEvent(GAAdAction.Request, GAAdType.Interstitial, "Mopub", adUnitID);
 
                             interstitialAd.load();
                         }
@@ -84,7 +83,7 @@ public class InterstitialExecutor {
     public void loadAdNoGLThread() {
         if (!isLoading && interstitialAd != null) {
             isLoading = true;
-            GameAnalytics.addAdEvent(GAAdAction.Request, GAAdType.Interstitial, "Mopub", AdUnitID);
+            GameAnalytics.addAdEvent(GAAdAction.Request, GAAdType.Interstitial, "Mopub", adUnitID);
 
             interstitialAd.load();
         }
@@ -95,7 +94,7 @@ public class InterstitialExecutor {
         // Any earlier ad is released first, so only one instance holds the listener.
         destroy();
 
-        interstitialAd = new MoPubInterstitial(mActivity,AdUnitID);
+        interstitialAd = new MoPubInterstitial(mActivity,adUnitID);
         interstitialAd.setInterstitialAdListener(listener);
 
     }

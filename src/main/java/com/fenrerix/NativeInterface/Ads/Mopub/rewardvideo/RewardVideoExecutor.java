@@ -48,12 +48,11 @@ public class RewardVideoExecutor {
         // the post, so repeat calls made before the UI thread runs are dropped.
         if (!isLoading && !isReady()) {
             isLoading = true;
-            final String adUnitID_ = adUnitID;
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
-                    GameAnalytics.addAdEvent(GAAdAction.Request, GAAdType.RewardedVideo, "Mopub", adUnitID_);
+                    GameAnalytics.addAdEvent(GAAdAction.Request, GAAdType.RewardedVideo, "Mopub", adUnitID);
                     MoPubRewardedVideos.loadRewardedVideo(MopubAds.getMopubRewardedVideoAdUnitID());
                 }
             });
